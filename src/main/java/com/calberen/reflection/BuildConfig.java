@@ -1,0 +1,5 @@
+package com.calberen.reflection;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

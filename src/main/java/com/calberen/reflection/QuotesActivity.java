@@ -24,9 +24,9 @@ public class QuotesActivity extends SingleFragmentActivity {
         // during it.
         Intent mIntent = getIntent();
         if (mIntent != null) {
-            // Missing extras default to topic 1 and position 1.
+            // Missing extras default to topic 1 and its first quote.
             topicId = mIntent.getLongExtra("com.calberen.reflection.provider.topic_id", 1);
-            position = mIntent.getIntExtra("com.calberen.reflection.provider.quote_position", 1);
+            position = mIntent.getIntExtra("com.calberen.reflection.provider.quote_position", 0);
             title = mIntent.getStringExtra("com.calberen.reflection.provider.topic");
         }
         super.onCreate(savedInstanceState);

@@ -116,8 +116,8 @@ public class SimilePagerFragment extends Fragment implements View.OnClickListene
 		mIndicator.setViewPager(mViewPager);
 		// Selects the page whose id equals topicId. If none matches, the pager stays on page 0.
 		setViewPagerPosition();
-		// Shows the position argument, not the index setViewPagerPosition chose.
-		setPositionStatus(position);
+		// Shows the page setViewPagerPosition chose.
+		setPositionStatus(mViewPager.getCurrentItem());
 		// TitlePageIndicator takes over the pager's page listener, so page changes must be
 		// observed through the indicator.
 		mIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.Html;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.URLSpan;
@@ -44,7 +45,7 @@ public class ProfileScreensTest {
     public void authorRowShowsTheProfileAndOpensAChosenLink() {
         MainActivity activity = QuoteScreensTest.section(3);
         View row = row(activity);
-        assertEquals(activity.getString(R.string.profile),
+        assertEquals(Html.fromHtml(activity.getString(R.string.profile)).toString(),
                 ((TextView) row.findViewById(R.id.developerDescription)).getText().toString());
         assertEquals(R.drawable.ajahn_chah,
                 shadowOf(((ImageView) row.findViewById(R.id.developerImage)).getDrawable()).getCreatedFromResId());

@@ -3,6 +3,7 @@ package com.calberen.reflection.fragments;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -41,7 +42,8 @@ public abstract class ProfileBaseFragment extends ListFragment {
 		mAdapter.add(developer);
 	}
 
-	public static class Developer {
+	/** Named by string resources; the description is HTML */
+	public class Developer {
 		private final int mName;
 		private final int mDescription;
 		private final int mImage;
@@ -65,8 +67,8 @@ public abstract class ProfileBaseFragment extends ListFragment {
 			return mName;
 		}
 
-		public int getDescription() {
-			return mDescription;
+		public CharSequence getDescription() {
+			return Html.fromHtml(getString(mDescription));
 		}
 
 		public int getImage() {

@@ -34,8 +34,16 @@ public abstract class ProfileBaseFragment extends ListFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setListAdapter(createDevelopersAdapter());
 		getSupportActionBar().setSubtitle(createActionBarSubTitle());
+	}
+
+	/** Gives the list its adapter unless the subclass has set one already */
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		if (getListAdapter() == null) {
+			setListAdapter(createDevelopersAdapter());
+		}
 	}
 
 	protected void add(Developer developer) {

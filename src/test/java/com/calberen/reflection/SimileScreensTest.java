@@ -11,6 +11,8 @@ import android.widget.ListView;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
+import com.calberen.reflection.db.QuoteDBHelper;
+import com.calberen.reflection.db.QuotesManager;
 import com.calberen.reflection.fragments.SimilePagerFragment;
 import com.calberen.reflection.models.Item;
 
@@ -21,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 6 and 7: the simile index and the simile reader */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +55,21 @@ public class SimileScreensTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(SimilesActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(4L, intent.getLongExtra(SimilePagerFragment.EXTRA_SIMILE_ID, 0));
+    }
+
+    @Test
+    public void indexOpensEmptyWhenThereAreNoSimiles() {
+        // The shared manager is dropped before and after, so only this test sees the emptied store
+        ReflectionHelpers.setStaticField(QuotesManager.class, "sQuotesManager", null);
+        try {
+            QuoteDBHelper helper = new QuoteDBHelper(RuntimeEnvironment.getApplication());
+            helper.getWritableDatabase().delete(QuoteDBHelper.TABLE_SIMILES, null, null);
+            helper.close();
+            MainActivity activity = QuoteScreensTest.section(2);
+            assertEquals(0, ((ListView) activity.findViewById(android.R.id.list)).getAdapter().getCount());
+        } finally {
+            ReflectionHelpers.setStaticField(QuotesManager.class, "sQuotesManager", null);
+        }
     }
 
     @Test

@@ -89,13 +89,13 @@ public class SimileListFragment extends ListFragment implements
 
 	// Builds the row list, inserting a header row whenever the topic's initial letter changes.
 	private void initHeader(List<CSimile> mSimileList) {
-		// An empty list builds no rows, and mSimileViewList keeps its previous value.
+		// An empty list builds no rows and leaves mSimileViewList empty.
+		mSimileViewList = new ArrayList<Item>();
 		if (mSimileList.size() != 0) {
 			// Each topic must be non-empty, or charAt(0) throws StringIndexOutOfBoundsException.
 			// Seeding with the first initial puts a header before the first row, and the loop adds
 			// no second header at i = 0.
 			char cAlpha = mSimileList.get(0).getTopic().toUpperCase().charAt(0);
-			mSimileViewList = new ArrayList<Item>();
 			mSimileViewList.add(new CHeaderView(String.valueOf(cAlpha)));
 			for (int i = 0; i < mSimileList.size(); i++) {
 				CSimile mSimile = mSimileList.get(i);

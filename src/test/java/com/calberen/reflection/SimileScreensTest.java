@@ -47,9 +47,9 @@ public class SimileScreensTest {
         assertEquals("bamboo", ((TextView) adapter.getView(4, null, list)).getText().toString());
 
         SectionIndexer sections = (SectionIndexer) adapter;
-        assertEquals("[A, B, C, S, W, a, b, c]", Arrays.toString(sections.getSections()));
-        assertEquals(4, sections.getPositionForSection(6));
-        assertEquals(6, sections.getSectionForPosition(4));
+        assertEquals("[A, B, C, S, W]", Arrays.toString(sections.getSections()));
+        assertEquals(3, sections.getPositionForSection(1));
+        assertEquals(1, sections.getSectionForPosition(4));
 
         list.performItemClick(null, 5, 5);
         Intent intent = shadowOf(activity).getNextStartedActivity();

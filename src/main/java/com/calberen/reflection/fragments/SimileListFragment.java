@@ -45,8 +45,8 @@ public class SimileListFragment extends ListFragment implements
 	};
 
 	/**
-	 * This is plain char order, so it is case-sensitive: 'a' and 'A' would become two separate
-	 * fast-scroll sections.
+	 * This is plain char order; the initials it sorts are upper-cased first, as the headers are,
+	 * so 'a' and 'A' make one fast-scroll section.
 	 */
 	private static final Comparator<Character> CHARACTER_COMPARATOR = new Comparator<Character>() {
 		@Override
@@ -165,12 +165,12 @@ public class SimileListFragment extends ListFragment implements
 			Collections.sort(mSimileViewList, SIMILE_SEQUENCE_COMPARATOR);
 			mData = mSimileViewList;
 			addAll(mSimileViewList);
-			// Builds distinct first characters of all non-empty row texts, sorted. Section i is
-			// mAlphabet[i].
+			// Builds distinct upper-cased first characters of all non-empty row texts, sorted.
+			// Section i is mAlphabet[i].
 			final List<Character> alphabet = new ArrayList<Character>();
 			for (Item s : mSimileViewList) {
 				if (s.getText().length() != 0) {
-					final char c = s.getText().charAt(0);
+					final char c = s.getText().toUpperCase().charAt(0);
 					if (!alphabet.contains(c)) {
 						alphabet.add(c);
 					}
@@ -204,13 +204,13 @@ public class SimileListFragment extends ListFragment implements
 
 		@Override
 		public int getPositionForSection(int section) {
-			// section must be a valid index into mAlphabet. Returns the first row starting with
-			// that character, or -1 if none does.
+			// section must be a valid index into mAlphabet. Returns the first row whose
+			// upper-cased initial is that character, or -1 if none is.
 			final char alphabetChar = mAlphabet[section];
 			for (int i = 0; i < mData.size(); i++) {
 				Item s = mData.get(i);
 				if (s.getText().length() != 0
-						&& s.getText().charAt(0) == alphabetChar) {
+						&& s.getText().toUpperCase().charAt(0) == alphabetChar) {
 					return i;
 				}
 			}
@@ -221,7 +221,7 @@ public class SimileListFragment extends ListFragment implements
 		public int getSectionForPosition(int position) {
 			Item s = mData.get(position);
 			if (s.getText().length() != 0) {
-				final char c = s.getText().charAt(0);
+				final char c = s.getText().toUpperCase().charAt(0);
 				for (int i = 0; i < mAlphabet.length; i++) {
 					if (mAlphabet[i] == c) {
 						return i;

@@ -86,6 +86,7 @@ public class QuoteDBHelper extends SQLiteOpenHelper {
                 Log.d(QuoteDBHelper.class.toString(), t);
                 topics.moveToNext();
             }
+            topics.close();
         }
     }
 

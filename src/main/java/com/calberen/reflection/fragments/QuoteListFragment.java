@@ -92,8 +92,8 @@ public class QuoteListFragment extends ListFragment {
 
 		@Override
 		public Object getItem(int position) {
-			QuoteDBHelper.TopicCursor mCursor = (QuoteDBHelper.TopicCursor) super.getItem(position);
-			return mCursor.getTopic().getId();
+			QuoteDBHelper.QuoteCursor mCursor = (QuoteDBHelper.QuoteCursor) super.getItem(position);
+			return mCursor.getQuote();
 			
 		}
 				

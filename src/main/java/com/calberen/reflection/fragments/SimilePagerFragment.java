@@ -223,6 +223,7 @@ public class SimilePagerFragment extends Fragment implements View.OnClickListene
 	private void shareIt() {
 		int pos = mViewPager.getCurrentItem();
 		String shareBody = mSimilesList.get(pos).getContent();
+		mTitle = mSimilesList.get(pos).getTopic();
 		Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
 		sharingIntent.setType("text/plain");
 		sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, mTitle);

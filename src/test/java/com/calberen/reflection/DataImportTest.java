@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 2: the first query imports res/raw/ajahn.xml and res/raw/similies.xml */
+/** The first query imports res/raw/ajahn.xml and res/raw/similies.xml */
 @RunWith(RobolectricTestRunner.class)
 public class DataImportTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 1: the application and the launcher with its sections */
+/** The application and the launcher with its sections */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 10 to 13: author, profile, about page and developers */
+/** Author, profile, about page and developers */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileScreensTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 3, 4, 5, 8 and 9: topic tabs, topic list, quote reader, full screen and share */
+/** Topic tabs, topic list, quote reader, full screen and share */
 @RunWith(RobolectricTestRunner.class)
 public class QuoteScreensTest {
 

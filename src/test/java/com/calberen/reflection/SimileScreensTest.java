@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 6 and 7: the simile index and the simile reader */
+/** The simile index and the simile reader */
 @RunWith(RobolectricTestRunner.class)
 public class SimileScreensTest {
 

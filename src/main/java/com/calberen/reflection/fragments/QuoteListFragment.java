@@ -81,13 +81,13 @@ public class QuoteListFragment extends ListFragment {
 	 */
 	public class QuotesCursorAdapter extends CursorAdapter {
 
-		private QuoteDBHelper.QuoteCursor mTopicCursor;
+		private QuoteDBHelper.QuoteCursor mQuoteCursor;
 
 		public QuotesCursorAdapter(Context context, QuoteDBHelper.QuoteCursor cursor) {
 			// Flags 0 means no auto-requery and no content observer, so the list does not refresh
 			// when the data changes.
 			super(context, cursor, 0);
-			mTopicCursor = cursor;
+			mQuoteCursor = cursor;
 		}
 
 		@Override
@@ -107,10 +107,10 @@ public class QuoteListFragment extends ListFragment {
 
 		@Override
 		public void bindView(View view, Context context, Cursor cursor) {
-			CQuote quote = mTopicCursor.getQuote();
+			CQuote quote = mQuoteCursor.getQuote();
 			// The cast holds only while the root view of list_item is a TextView.
-			TextView topicTextView = (TextView) view;
-			topicTextView.setText(quote.getQuote());
+			TextView quoteTextView = (TextView) view;
+			quoteTextView.setText(quote.getQuote());
 		}
 	}
 

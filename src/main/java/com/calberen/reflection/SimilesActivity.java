@@ -9,7 +9,7 @@ import com.calberen.reflection.fragments.SimilePagerFragment;
 import org.holoeverywhere.app.Fragment;
 
 public class SimilesActivity extends SingleFragmentActivity {
-    private long topicId;
+    private long simileId;
     private int position;
 
     public SimilesActivity() {
@@ -22,7 +22,7 @@ public class SimilesActivity extends SingleFragmentActivity {
         Intent mIntent = getIntent();
         if (mIntent != null) {
             // Missing extras default to id 1 and position 1.
-            topicId = mIntent.getLongExtra("com.calberen.reflection.SimilesIntent.id", 1);
+            simileId = mIntent.getLongExtra("com.calberen.reflection.SimilesIntent.id", 1);
             position = mIntent.getIntExtra("com.calberen.reflection.SimilesIntent.position", 1);
         }
         super.onCreate(savedInstanceState);
@@ -48,7 +48,7 @@ public class SimilesActivity extends SingleFragmentActivity {
 
         Bundle args = new Bundle();
         // Arguments reuse the intent extra keys, so the fragment reads the same names.
-        args.putLong("com.calberen.reflection.SimilesIntent.id", topicId);
+        args.putLong("com.calberen.reflection.SimilesIntent.id", simileId);
         args.putInt("com.calberen.reflection.SimilesIntent.position", position);
         mSimilesFragment.setArguments(args);
 

@@ -44,7 +44,7 @@ public class SimilePagerFragment extends Fragment implements View.OnClickListene
 	private String mTitle;
 	private ImageButton mZoom;
 
-	private long topicId;
+	private long simileId;
 	private int position;
 	private boolean isHide = false;
 
@@ -52,9 +52,9 @@ public class SimilePagerFragment extends Fragment implements View.OnClickListene
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Bundle args = getArguments();
-		// Without arguments, no list is loaded, and topicId and position stay 0.
+		// Without arguments, no list is loaded, and simileId and position stay 0.
 		if (args != null) {
-			topicId = args.getLong(EXTRA_SIMILE_ID);
+			simileId = args.getLong(EXTRA_SIMILE_ID);
 			position = args.getInt(EXTRA_SIMILE_POSITION);
 			mSimilesList = QuotesManager.get(getActivity()).getSimiles();
 			// Same case-insensitive topic order as SimileListFragment, so page order matches list
@@ -109,12 +109,12 @@ public class SimilePagerFragment extends Fragment implements View.OnClickListene
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		mViewPager.setAdapter(new QuotesFragmentAdapter(getFragmentManager(),
+		mViewPager.setAdapter(new SimilesFragmentAdapter(getFragmentManager(),
 				mSimilesList));
 		TitlePageIndicator mIndicator = (TitlePageIndicator) view
 				.findViewById(R.id.indicator);
 		mIndicator.setViewPager(mViewPager);
-		// Selects the page whose id equals topicId. If none matches, the pager stays on page 0.
+		// Selects the page whose id equals simileId. If none matches, the pager stays on page 0.
 		setViewPagerPosition();
 		// Shows the page setViewPagerPosition chose.
 		setPositionStatus(mViewPager.getCurrentItem());
@@ -141,7 +141,7 @@ public class SimilePagerFragment extends Fragment implements View.OnClickListene
 	private void setViewPagerPosition() {
 		for (int i = 0; i < mSimilesList.size(); i++) {
 			CSimile mSimile = mSimilesList.get(i);
-			if (mSimile.getId() == topicId) {
+			if (mSimile.getId() == simileId) {
 				mViewPager.setCurrentItem(i);
 				break;
 			}
@@ -191,11 +191,11 @@ public class SimilePagerFragment extends Fragment implements View.OnClickListene
 		isHide = false;
 	}
 
-	public static class QuotesFragmentAdapter extends FragmentStatePagerAdapter {
+	public static class SimilesFragmentAdapter extends FragmentStatePagerAdapter {
 
 		private List<CSimile> mList;
 
-		public QuotesFragmentAdapter(FragmentManager fm,
+		public SimilesFragmentAdapter(FragmentManager fm,
 				List<CSimile> mSimilesList) {
 			super(fm);
 			mList = mSimilesList;

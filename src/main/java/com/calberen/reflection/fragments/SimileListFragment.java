@@ -139,14 +139,14 @@ public class SimileListFragment extends ListFragment implements
 		// the row's isEnabled() returns true.
 		CSimileView mSimileView = (CSimileView) adapterView.getAdapter()
 				.getItem(position);
-		Intent mSimiliIntent = new Intent(getActivity(), SimilesActivity.class);
-		mSimiliIntent.putExtra(SimilePagerFragment.EXTRA_SIMILE_ID,
+		Intent mSimileIntent = new Intent(getActivity(), SimilesActivity.class);
+		mSimileIntent.putExtra(SimilePagerFragment.EXTRA_SIMILE_ID,
 				mSimileView.get().getId());
 		// This is the row index in the list and counts header rows; the pager finds the page by
 		// the id instead.
-		mSimiliIntent.putExtra(SimilePagerFragment.EXTRA_SIMILE_POSITION,
+		mSimileIntent.putExtra(SimilePagerFragment.EXTRA_SIMILE_POSITION,
 				position);
-		startActivity(mSimiliIntent);
+		startActivity(mSimileIntent);
 	}
 
 	private class CustomAdapter extends ArrayAdapter<Item> implements

@@ -42,7 +42,7 @@ public class XmlDB {
             // Takes quote elements at any depth under this topic, whatever their parent.
             NodeList quoteNodes = e.getElementsByTagName(KEY_QUOTE);
 Log.d(XmlDB.class.toString(), topic);
-            if (topic.toString().trim().toLowerCase().equals("kamma"))
+            if (topic.trim().toLowerCase().equals("kamma"))
                 Log.d(XmlDB.class.toString(), "TEST");
             for (int j = 0; j < quoteNodes.getLength(); j++) {
                 String quote = quoteNodes.item(j).getTextContent();
